@@ -1,0 +1,46 @@
+package com.telsarel.babypaintmobile.Scenes;
+
+import android.support.v7.appcompat.R;
+import android.view.MotionEvent;
+
+import com.telsarel.babypaintmobile.BabyPaintAty;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.protocols.CCTouchDelegateProtocol;
+import org.cocos2d.sound.SoundEngine;
+
+/**
+ * Releasing a touch plays the tap sound and posts message 1299, the same as PaintScene.back.
+ */
+class PictureSceneTouchListener
+  implements CCTouchDelegateProtocol
+{
+  final PictureScene scene;
+
+  PictureSceneTouchListener(PictureScene paramPictureScene)
+  {
+    this.scene = paramPictureScene;
+  }
+  
+  public boolean ccTouchesBegan(MotionEvent paramMotionEvent)
+  {
+    return false;
+  }
+  
+  public boolean ccTouchesCancelled(MotionEvent paramMotionEvent)
+  {
+    return false;
+  }
+  
+  public boolean ccTouchesEnded(MotionEvent paramMotionEvent)
+  {
+    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+    ((BabyPaintAty)CCDirector.sharedDirector().getActivity()).getHandler().sendEmptyMessage(1299);
+    return true;
+  }
+  
+  public boolean ccTouchesMoved(MotionEvent paramMotionEvent)
+  {
+    return false;
+  }
+}
