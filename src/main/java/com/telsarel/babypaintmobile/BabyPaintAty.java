@@ -511,7 +511,7 @@ implements Handler.Callback, TaskObserver{
 
 				progressDialog = AlertUtil.createProgressDialog(this, R.string.app_checking_update);
 				progressDialog.show();
-				new PostDataCmd(new CheckInNc()).execute();
+				new PostDataCmd(new CheckInNc(1004)).execute();
 	    	} break;
 			case 1302: {
 				KPShowDialog(1302, null);

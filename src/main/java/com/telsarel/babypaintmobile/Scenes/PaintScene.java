@@ -136,7 +136,7 @@ public class PaintScene
     ((BabyPaintAty)CCDirector.sharedDirector().getActivity()).getHandler().sendEmptyMessage(1299);
   }
   
-  public void stopCursor()
+  public void stopCursorActions()
   {
     this.cursorSprite.stopAllActions();
   }

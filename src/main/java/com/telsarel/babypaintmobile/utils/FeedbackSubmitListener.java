@@ -36,7 +36,7 @@ class FeedbackSubmitListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String temp_input = inputText.getText().toString().trim();
 			if (!"".equals(temp_input) && temp_input.length() >= 1) {
-				if (NetReceiver.netAvailable) {
+				if (NetReceiver.isNetworkAvailable) {
 					String qq = qqText.getText().toString().trim();
 					String qqString = "";
 					String email = "";

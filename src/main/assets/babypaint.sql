@@ -1,0 +1,10 @@
+CREATE TABLE groups (id INTEGER PRIMARY KEY, name TEXT, icon TEXT, new_flag INTEGER, update_time TEXT);
+CREATE TABLE refresh_groups (id INTEGER PRIMARY KEY, name TEXT, icon TEXT, new_flag INTEGER, update_time TEXT);
+CREATE TABLE pictures (id INTEGER PRIMARY KEY, group_id INTEGER, name TEXT, icon_url TEXT, icon_path TEXT, description TEXT, version INTEGER, size INTEGER, zip_url TEXT, create_time TEXT, update_time TEXT, sort_index INTEGER, is_new INTEGER, image_name TEXT, base_image TEXT, front_image TEXT, blink_image1 TEXT, blink_image2 TEXT, image_path TEXT);
+CREATE TABLE refresh_pictures (id INTEGER PRIMARY KEY, group_id INTEGER, name TEXT, icon_url TEXT, icon_path TEXT, description TEXT, version INTEGER, size INTEGER, zip_url TEXT, create_time TEXT, update_time TEXT, sort_index INTEGER, is_new INTEGER, image_name TEXT, base_image TEXT, front_image TEXT, blink_image1 TEXT, blink_image2 TEXT, image_path TEXT);
+CREATE TABLE splash (id INTEGER PRIMARY KEY, image_path TEXT, time TEXT);
+INSERT INTO groups VALUES (101, 'animals', 'groups/101.png', 1, '2026-01-01 00:00:00');
+INSERT INTO groups VALUES (102, 'plants', 'groups/102.png', 0, '2026-01-01 00:00:00');
+INSERT INTO pictures VALUES (1011, 101, 'Ball', '', 'icon.png', '', 1, 0, 'p1011.zip', '2026-01-01 00:00:00', '2026-01-01 00:00:00', 1, 0, 'p1011.png', 'base.png', 'front.png', '', '', 'show.png');
+INSERT INTO pictures VALUES (1012, 101, 'Box', '', 'icon.png', '', 1, 0, 'p1012.zip', '2026-01-01 00:00:00', '2026-01-01 00:00:00', 2, 0, 'p1012.png', 'base.png', 'front.png', '', '', 'show.png');
+INSERT INTO pictures VALUES (1021, 102, 'Tree', '', 'icon.png', '', 1, 0, 'p1021.zip', '2026-01-01 00:00:00', '2026-01-01 00:00:00', 1, 0, 'p1021.png', 'base.png', 'front.png', '', '', 'show.png');
