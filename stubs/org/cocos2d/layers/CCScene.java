@@ -23,8 +23,8 @@ public class CCScene extends CCNode {
 		clean();
 	}
 
+	// The scene's own actions (delayed calls) still run to their end.
 	public void clean() {
 		removeAllChildren(true);
-		stopAllActions();
 	}
 }

@@ -12,7 +12,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.cocos2d.nodes.CCDirector;
+import android.app.Dialog;
+import android.view.KeyEvent;
+
+import com.telsarel.babypaintmobile.Scenes.PaintScene;
+import com.telsarel.babypaintmobile.Scenes.RefreshPicScene;
+import com.telsarel.babypaintmobile.utils.MyDialogUtil;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +36,10 @@ public abstract class AppTest {
 	@Before
 	public void startApp() throws Exception {
 		ContentServer.start(18610, new File("stubs/contentserver/data"));
+		PaintScene.busy = false;
+		RefreshPicScene.downloading = false;
 		aty = Robolectric.buildActivity(BabyPaintAty.class).setup().get();
-		idle(1100);
+		idle(1600);
 		waitFor(() -> sceneId() == 1007);
 	}
 
@@ -67,6 +75,23 @@ public abstract class AppTest {
 				aty.glSurfaceView.getHeight() - y * BabyPaintAty.scaleRatio, 0);
 		aty.glSurfaceView.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	protected void back() {
+		aty.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(50);
+	}
+
+	/** The dialog that MyDialogUtil shows, or null when none shows. */
+	protected Dialog dialog() {
+		Dialog d = MyDialogUtil.getInstance().getDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** Clicks the view with that id in the showing dialog. */
+	protected void click(int id) {
+		dialog().findViewById(id).performClick();
+		idle(50);
 	}
 
 	protected void message(int what, int arg1, int arg2, Object obj) {

@@ -12,7 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A picture's icon with its faded mirror image below, cached by picture id.
+ * A picture's icon with its faded mirror image below, cached by picture id; null when the icon
+ * is gone.
  */
 public class ReflectionImage {
 	public static final Map<Integer, Bitmap> imageCache = new HashMap<Integer, Bitmap>();
@@ -21,6 +22,9 @@ public class ReflectionImage {
 		Bitmap image = imageCache.get(picture.id);
 		if (image == null) {
 			Bitmap icon = FileUtils.loadBitmap(picture, picture.iconPath);
+			if (icon == null) {
+				return null;
+			}
 			int w = icon.getWidth();
 			int h = icon.getHeight();
 			image = Bitmap.createBitmap(w, h + h / 2, Bitmap.Config.ARGB_8888);
