@@ -18,11 +18,13 @@ import android.view.KeyEvent;
 import com.telsarel.babypaintmobile.Scenes.PaintScene;
 import com.telsarel.babypaintmobile.Scenes.RefreshPicScene;
 import com.telsarel.babypaintmobile.utils.MyDialogUtil;
+import com.telsarel.hdkbabypaintmobile.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,15 +34,22 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 	protected BabyPaintAty aty;
+	protected ActivityController<BabyPaintAty> controller;
 
 	@Before
 	public void startApp() throws Exception {
+		ContentServer.stop();
 		ContentServer.start(18610, new File("stubs/contentserver/data"));
 		PaintScene.busy = false;
 		RefreshPicScene.downloading = false;
-		aty = Robolectric.buildActivity(BabyPaintAty.class).setup().get();
+		controller = Robolectric.buildActivity(BabyPaintAty.class).setup();
+		aty = controller.get();
 		idle(1600);
 		waitFor(() -> sceneId() == 1007);
+		// The automatic check-in (1400) finds the server's newer version: dialog 1303.
+		idle(1600);
+		waitFor(() -> dialog() != null);
+		click(R.id.dialog_frame_btnnagative);
 	}
 
 	protected void idle(long ms) {
