@@ -17,6 +17,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,5 +130,23 @@ public class OnlineTest extends AppTest {
 		Thread.sleep(200);
 		idle(100);
 		assertEquals(0, aty.getRefreshedPictures().size());
+	}
+
+	@Test
+	public void aDownloadThatDoesNotUnzipIsDeletedAndTheUserTold() throws Exception {
+		File data = Files.createTempDirectory("server").toFile();
+		Files.writeString(new File(data, "bad.zip").toPath(), "not a zip");
+		ContentServer.stop();
+		ContentServer.start(18610, data);
+		PictureData bad = new PictureData();
+		bad.id = 1018;
+		bad.groupId = 101;
+		bad.zipUrl = "http://127.0.0.1:18610/file/bad.zip";
+		RefreshPicScene.downloading = true;
+		message(1805, 0, 0, bad);
+		waitFor(() -> !RefreshPicScene.downloading);
+		assertEquals("\u8d44\u6e90\u5305\u89e3\u538b\u5931\u8d25\uff01", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(aty.getFilesDir(), "101/bad.zip").exists());
+		assertFalse(stored(1018));
 	}
 }
