@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.telsarel.babypaintmobile.data.GroupData;
 import com.telsarel.babypaintmobile.message.PromotionService;
 
-import org.cocos2d.nodes.CCDirector;
 import org.junit.Test;
 
 public class StartTest extends AppTest {

@@ -117,9 +117,10 @@ public class DrawingImage {
 		if (bitmap == null || bitmap.isRecycled()) {
 			return null;
 		}
+		File file = getAlbumFile();
 		try {
-			FileUtils.saveBitmap(getAlbumFile(), bitmap);
-			return getAlbumFile().getAbsolutePath();
+			FileUtils.saveBitmap(file, bitmap);
+			return file.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.telsarel.babypaintmobile.data.PictureData;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +43,7 @@ public class FileUtils {
 	private static InputStream open(PictureData picture, String name) throws IOException {
 		File file = new File(getUnzipDir(picture), name);
 		if (file.exists()) {
-			return new java.io.FileInputStream(file);
+			return new FileInputStream(file);
 		}
 		return CCDirector.theApp.getAssets().open(getAssetDir(picture) + name);
 	}
@@ -84,7 +85,7 @@ public class FileUtils {
 	 */
 	public static void unzip(File zip) throws IOException {
 		File dir = new File(zip.getPath().substring(0, zip.getPath().length() - ".zip".length()));
-		ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip));
+		ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
 		int count = 0;
 		byte[] buffer = new byte[8192];
 		for (ZipEntry entry; (entry = in.getNextEntry()) != null; count++) {
