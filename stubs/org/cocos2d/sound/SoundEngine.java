@@ -1,9 +1,11 @@
 // Engine stand-in: plain replacement for the cocos2d engine class of this name; no OpenGL.
-// No audio: only the state is kept.
+// No audio: each sound is read from its raw resource, as the engine loads it, and only the state is
+// kept.
 package org.cocos2d.sound;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -20,20 +22,33 @@ public class SoundEngine {
 	}
 
 	public void preloadSound(Context context, int id) {
+		load(context, id);
 		sounds.add(id);
 	}
 
 	public void preloadEffect(Context context, int id) {
+		load(context, id);
 		effects.add(id);
 	}
 
 	public void playSound(Context context, int id, boolean loop) {
+		load(context, id);
 		currentSound = id;
 		playing = true;
 	}
 
 	public void playEffect(Context context, int id) {
+		load(context, id);
 		lastEffect = id;
+	}
+
+	/** A resource that is not a raw file throws Resources.NotFoundException. */
+	private static void load(Context context, int id) {
+		try {
+			context.getResources().openRawResource(id).close();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public void pauseSound() {

@@ -214,29 +214,29 @@ implements Handler.Callback, TaskObserver{
     final void preloadAssets() {
 		NetReceiver.isNetworkAvailable = NetReceiver.checkNetwork(this);
 		WeiboManager.getInstance().init(this);
-		SoundEngine.sharedEngine().preloadSound(this, android.support.v7.appcompat.R.id.always);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.useLogo);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.showHome);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.homeAsUp);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.showCustom);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.none);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.dialog);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.withText);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.never);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.showTitle);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.ifRoom);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.middle);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.collapseActionView);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.dropdown);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.tabMode);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.disableHome);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.beginning);
-		SoundEngine.sharedEngine().preloadEffect(this, android.support.v7.appcompat.R.id.listMode);
+		SoundEngine.sharedEngine().preloadSound(this, R.raw.music);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.button);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color_bar);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.chime);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.fill);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.page);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color1);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color2);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color3);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color4);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color5);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color6);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color7);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color8);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color9);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color10);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color11);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.color12);
     	picturesList = KCPicturesSql.getInstance().queryByGroup(101);
     	picturesList.clear();
         // The cover flow is built once and reused for every group.
         if(null == coverFlowContainer) {
-	        coverFlowContainer = (FrameLayout) getLayoutInflater().inflate(android.support.v7.appcompat.R.layout.abc_action_bar_decor_include, null);
+	        coverFlowContainer = (FrameLayout) getLayoutInflater().inflate(R.layout.coverflow_container, null);
 	        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	        coverFlowContainer.setLayoutParams(containerLayoutParams);
@@ -378,7 +378,7 @@ implements Handler.Callback, TaskObserver{
 				}
 			} break;
 	    	case 1002: {
-	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
     			removeCoverFlow();
 	    		previousScene = currentScene;
 	    		currentScene = SceneManager.getInstance().getCoverFlowScene(); 
@@ -412,7 +412,7 @@ implements Handler.Callback, TaskObserver{
 	    		// The flag is cleared on every paint request, including when the picture turns out
 	    		// to be unavailable.
 	    		paintSceneBusy = false;
-	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
 	    		PaintScene newScene = SceneManager.getInstance().getPaintScene();
 
 				// arg1 为 cover flow 中的位置，文件不存在时删除该条目
@@ -431,13 +431,13 @@ implements Handler.Callback, TaskObserver{
 
 	    	} break; 
 	    	case 1006: {
-	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
 	    		KPShowDialog(1305, null);
 	    	} break;
 	    	case 1007: {
 	    		if(!paused) {
 					SoundEngine.sharedEngine().playSound(
-							CCDirector.theApp, android.support.v7.appcompat.R.id.always, true);
+							CCDirector.theApp, R.raw.music, true);
 	    		}
 	    		// clear() also empties the old list object, so a caller still holding an earlier
 	    		// getRefreshedGroups() result sees it empty.
@@ -461,7 +461,7 @@ implements Handler.Callback, TaskObserver{
 	    	} break; 
 	    	case 1008: {
 	    		// 刷新用户资源包
-	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
 	    		if(!skipRefreshPost)
 	    			new PostDataCmd(new RefreshGroupNc(RefreshGroupSql.getInstance().getRequestParams())).execute();
 		    	previousScene = currentScene;
@@ -474,7 +474,7 @@ implements Handler.Callback, TaskObserver{
 	    	} break; 
 	    	case 1009: {
 				// 刷新用户作品
-	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
 	    		refreshedPictures = RefreshPicturesSql.getInstance().queryByGroup(msg.arg2);
 	    		// Each group's pictures are requested at most once, because 1530 and 1532 record
 	    		// the group id in refreshedPictureGroupIds.
@@ -834,7 +834,7 @@ implements Handler.Callback, TaskObserver{
 				}
 
 	    		if(playBackSound) {
-	    			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, android.support.v7.appcompat.R.id.none);
+	    			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
 	    		} else {
 	    			playBackSound = true;
 	    		}
@@ -892,7 +892,7 @@ implements Handler.Callback, TaskObserver{
 		// Background music restarts only when returning to scene 1007.
 		if(null!=currentScene && 1007==currentScene.sceneId) {
 			SoundEngine.sharedEngine().playSound(
-					CCDirector.theApp, android.support.v7.appcompat.R.id.always, true);
+					CCDirector.theApp, R.raw.music, true);
 		}
 		// 非静音时恢复声音
 		if(!SoundEngine.sharedEngine().isMute()) {

@@ -194,7 +194,7 @@ public class PaintTest extends AppTest {
 		openPicture(0);
 		assertEquals(RED, centre());
 		back();
-		back();
+		tap(50, 600);
 		assertEquals(1007, sceneId());
 		back();
 		assertNotNull(dialog());

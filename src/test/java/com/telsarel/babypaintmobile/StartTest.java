@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.telsarel.babypaintmobile.data.GroupData;
 import com.telsarel.babypaintmobile.message.PromotionService;
+import com.telsarel.hdkbabypaintmobile.R;
 
+import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
 public class StartTest extends AppTest {
@@ -18,5 +20,9 @@ public class StartTest extends AppTest {
 		assertEquals(PromotionService.class.getName(),
 				shadowOf(aty).getNextStartedService().getComponent().getClassName());
 		assertTrue(aty.isFinishing());
+		// Back on the main scene, its music starts again.
+		SoundEngine.sharedEngine().currentSound = 0;
+		controller.pause().resume();
+		assertEquals(R.raw.music, SoundEngine.sharedEngine().currentSound);
 	}
 }

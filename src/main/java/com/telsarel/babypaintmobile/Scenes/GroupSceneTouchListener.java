@@ -1,6 +1,6 @@
 package com.telsarel.babypaintmobile.Scenes;
 
-import android.support.v7.appcompat.R;
+import com.telsarel.hdkbabypaintmobile.R;
 import android.view.MotionEvent;
 
 import org.cocos2d.nodes.CCDirector;
@@ -33,7 +33,7 @@ class GroupSceneTouchListener
   
   public boolean ccTouchesEnded(MotionEvent paramMotionEvent)
   {
-    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.none);
+    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.page);
     // GroupExitTask is posted to the UI thread rather than run on the touch thread.
     CCDirector.theApp.runOnUiThread(new GroupExitTask(this));
     return true;

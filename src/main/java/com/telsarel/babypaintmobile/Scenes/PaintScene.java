@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.appcompat.R;
+import com.telsarel.hdkbabypaintmobile.R;
 
 import com.telsarel.babypaintmobile.BabyPaintAty;
 import com.telsarel.babypaintmobile.common.TextureKey;
@@ -38,7 +38,7 @@ public class PaintScene
 {
   // Sound effect played for each of the twelve color steps
   public static final int[] SOUNDS = {
-    R.id.dialog, R.id.withText, R.id.never, R.id.showTitle, R.id.ifRoom, R.id.middle, R.id.collapseActionView, R.id.dropdown, R.id.tabMode, R.id.disableHome, R.id.beginning, R.id.listMode};
+    R.raw.color1, R.raw.color2, R.raw.color3, R.raw.color4, R.raw.color5, R.raw.color6, R.raw.color7, R.raw.color8, R.raw.color9, R.raw.color10, R.raw.color11, R.raw.color12};
   /**
    * Shared guard for clean, save, show and weibo: the first tap sets it and later taps are
    * ignored. Nothing in this class clears it.
@@ -132,7 +132,7 @@ public class PaintScene
    */
   public void back(Object paramObject)
   {
-    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
     ((BabyPaintAty)CCDirector.sharedDirector().getActivity()).getHandler().sendEmptyMessage(1299);
   }
   
@@ -168,7 +168,7 @@ public class PaintScene
     if (!busy)
     {
       busy = true;
-      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
       Message localMessage = ((BabyPaintAty)CCDirector.theApp).getHandler().obtainMessage(1300);
       Bundle localBundle = new Bundle();
       localBundle.putString("path", filesDir + File.separator + GroupScene.groupName + File.separator + this.fileName);
@@ -245,8 +245,8 @@ public class PaintScene
   
   /**
    * Shows a progress message (1309), writes the private copy, then saves to the album. The result
-   * goes out in message 1700: null means broken picture, "" means failed, anything else means
-   * succeeded.
+   * goes out in message 1700: null means broken picture, "" or an unwritten private copy means
+   * failed, anything else means succeeded.
    */
   public void save(Object paramObject)
   {
@@ -258,13 +258,13 @@ public class PaintScene
       localBundle.putInt("resourceid", com.telsarel.hdkbabypaintmobile.R.string.save_pic);
       localProgressMessage.setData(localBundle);
       localProgressMessage.sendToTarget();
-      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
       Message localMessage = ((BabyPaintAty)CCDirector.theApp).getHandler().obtainMessage(1700);
-      saveEditedBitmap();
+      boolean stored = saveEditedBitmap();
       String str = DrawingImage.getInstance().saveToAlbum();
       if (str == null)
         localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_picture_broken);
-      else if ("".equals(str))
+      else if ("".equals(str) || !stored)
         localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_failed);
       else
         localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_succeed);
@@ -274,9 +274,9 @@ public class PaintScene
   
   /**
    * Writes the current drawing to the scene's own file and recycles the bitmap. Exceptions are
-   * printed and swallowed, so save() still goes on to the album.
+   * printed and give false, so save() still goes on to the album.
    */
-  public void saveEditedBitmap()
+  public boolean saveEditedBitmap()
   {
     try
     {
@@ -285,12 +285,13 @@ public class PaintScene
       Bitmap localBitmap = DrawingImage.getInstance().getBitmap();
       FileUtils.saveBitmap(localFile, localBitmap);
       localBitmap.recycle();
-      return;
+      return true;
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
     }
+    return false;
   }
   
   /**
@@ -446,9 +447,9 @@ public class PaintScene
     CCMenu localCCMenu = this.paintMenu;
     // Places the mode button left of the colour bar with a 20-unit scaled gap, and near the top
     // edge.
-    float f1 = BabyPaintAty.screenLongSide - this.colorBar.getContentSize().width - this.paintMenuItems[0].getContentSize().width / 2.0F - 20.0F * BabyPaintAty.scaleRatio;
+    float f1 = BabyPaintAty.screenLongSide - (this.colorBar.getContentSize().width + this.paintMenuItems[0].getContentSize().width / 2.0F) * BabyPaintAty.scaleRatio - 20.0F * BabyPaintAty.scaleRatio;
     float f2 = BabyPaintAty.screenShortSide;
-    float f3 = this.paintMenuItems[0].getContentSize().height / 2.0F;
+    float f3 = this.paintMenuItems[0].getContentSize().height * BabyPaintAty.scaleRatio / 2.0F;
     localCCMenu.setPosition(f1, f2 - f3);
     this.layer.addChild(this.paintMenu);
     addChild(this.layer);
@@ -475,7 +476,7 @@ public class PaintScene
     if (!busy)
     {
       busy = true;
-      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
       ((BabyPaintAty)CCDirector.theApp).getHandler().obtainMessage(1316, this.pictureData).sendToTarget();
     }
   }
@@ -488,7 +489,7 @@ public class PaintScene
     if (!busy)
     {
       busy = true;
-      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
       ((BabyPaintAty)CCDirector.theApp).getHandler().sendEmptyMessage(1312);
     }
   }

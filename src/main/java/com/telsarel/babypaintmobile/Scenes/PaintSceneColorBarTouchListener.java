@@ -1,6 +1,6 @@
 package com.telsarel.babypaintmobile.Scenes;
 
-import android.support.v7.appcompat.R;
+import com.telsarel.hdkbabypaintmobile.R;
 import android.view.MotionEvent;
 
 import com.telsarel.babypaintmobile.BabyPaintAty;
@@ -28,7 +28,7 @@ class PaintSceneColorBarTouchListener
   {
     // The raw slot index goes to setColor even when it falls outside 0..11. Only showStepCursor
     // filters it.
-    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.showHome);
+    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.color_bar);
     CGPoint localCGPoint1 = new CGPoint();
     CCDirector.sharedDirector().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY(), localCGPoint1);
     CGPoint localCGPoint2 = this.scene.colorBar.convertToNodeSpace(localCGPoint1.x, localCGPoint1.y);

@@ -1,6 +1,6 @@
 package com.telsarel.babypaintmobile.Scenes;
 
-import android.support.v7.appcompat.R;
+import com.telsarel.hdkbabypaintmobile.R;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -42,7 +42,7 @@ class PaintSceneDrawListener
         CCDirector.sharedDirector().convertToGL(paramMotionEvent.getX(), paramMotionEvent.getY(), localCGPoint1);
         // Converts the touch to canvas node space. Coordinates are truncated to int for paintAt.
         CGPoint localCGPoint2 = this.scene.canvasSprite.convertToNodeSpace(localCGPoint1.x, localCGPoint1.y);
-        SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.showCustom);
+        SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.fill);
         DrawingImage.getInstance().paintAt((int)localCGPoint2.x, (int)localCGPoint2.y);
         this.scene.rayParticle.setPosition(localCGPoint1.x, localCGPoint1.y);
         this.scene.rayParticle.resetSystem();

@@ -1,6 +1,6 @@
 package com.telsarel.babypaintmobile.Scenes;
 
-import android.support.v7.appcompat.R;
+import com.telsarel.hdkbabypaintmobile.R;
 import android.view.MotionEvent;
 
 import com.telsarel.babypaintmobile.BabyPaintAty;
@@ -34,7 +34,7 @@ class RefreshGroupSceneTouchListener
   
   public boolean ccTouchesEnded(MotionEvent paramMotionEvent)
   {
-    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.id.useLogo);
+    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
     ((BabyPaintAty)CCDirector.sharedDirector().getActivity()).getHandler().sendEmptyMessage(1299);
     return true;
   }
