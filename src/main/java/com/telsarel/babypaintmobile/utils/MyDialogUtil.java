@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.appcompat.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.telsarel.babypaintmobile.BabyPaintAty;
 import com.telsarel.babypaintmobile.data.PictureData;
+import com.telsarel.hdkbabypaintmobile.R;
 
 import org.cocos2d.nodes.CCDirector;
 
@@ -68,8 +68,8 @@ public class MyDialogUtil {
 		switch (type) {
 		case 1312:
 			dialog = new WeiboDialog(this, CCDirector.theApp,
-					R.string.abc_action_mode_done);
-			dialog.setContentView(com.telsarel.hdkbabypaintmobile.R.layout.dialog_weibo);
+					R.string.dialog_title);
+			dialog.setContentView(R.layout.dialog_weibo);
 			WindowManager.LayoutParams params = dialog.getWindow()
 					.getAttributes();
 			// Sizes are design pixels times scaleRatio, e.g. 468 x 196 at a ratio of 1.5 gives 702
@@ -80,8 +80,8 @@ public class MyDialogUtil {
 			break;
 		case 1305:
 			dialog = new FeedbackDialog(this, CCDirector.theApp,
-					R.string.abc_action_mode_done);
-			dialog.setContentView(com.telsarel.hdkbabypaintmobile.R.layout.dialog_feedback);
+					R.string.dialog_title);
+			dialog.setContentView(R.layout.dialog_feedback);
 			WindowManager.LayoutParams params2 = dialog.getWindow()
 					.getAttributes();
 			params2.width = (int) (754 * BabyPaintAty.scaleRatio);
@@ -90,7 +90,7 @@ public class MyDialogUtil {
 
 			// 设置底部的输入内容的长度及高度
 			LinearLayout linear_one = (LinearLayout) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feedback_linear_one);
+					.findViewById(R.id.feedback_linear_one);
 			// Built fresh rather than read from the layout, so it replaces any size and margins
 			// given in the XML.
 			LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
@@ -102,15 +102,15 @@ public class MyDialogUtil {
 			linear_one.setLayoutParams(params3);
 
 			EditText edit_input = (EditText) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feedback_edit_input);
+					.findViewById(R.id.feedback_edit_input);
 			edit_input.setPadding(0, (int) (150 * BabyPaintAty.scaleRatio), 0,
 					0);
 			EditText edit_qq = (EditText) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feedback_edit_qq);
+					.findViewById(R.id.feedback_edit_qq);
 			edit_qq.setPadding(0, (int) (50 * BabyPaintAty.scaleRatio), 0, 0);
 
 			LinearLayout linear_two = (LinearLayout) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feedback_linear_two);
+					.findViewById(R.id.feedback_linear_two);
 			LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -118,7 +118,7 @@ public class MyDialogUtil {
 					(int) (36 * BabyPaintAty.scaleRatio));
 			linear_two.setLayoutParams(params4);
 			Button submit_btn = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feedback_button_submit);
+					.findViewById(R.id.feedback_button_submit);
 			ViewGroup.LayoutParams params5 = submit_btn.getLayoutParams();
 			params5.height = (int) (116 * BabyPaintAty.scaleRatio);
 			params5.width = (int) (146 * BabyPaintAty.scaleRatio);
@@ -128,7 +128,7 @@ public class MyDialogUtil {
 					edit_input, edit_qq));
 
 			Button btn_return = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.feeddialog_btnreturn);
+					.findViewById(R.id.feeddialog_btnreturn);
 			// This cast requires the button's parent to be a LinearLayout; otherwise it throws
 			// ClassCastException.
 			LinearLayout.LayoutParams param_btnReturn = (LinearLayout.LayoutParams) btn_return
@@ -146,15 +146,15 @@ public class MyDialogUtil {
 		case 1316:
 			// No content view is set here. showDialog sets it for 1316 once the picture is loaded.
 			dialog = new PictureDialog(this, CCDirector.theApp,
-					R.string.abc_action_mode_done);
+					R.string.dialog_title);
 			break;
 		default:
 			dialog = new FrameDialog(this, CCDirector.theApp,
-					R.string.abc_action_mode_done);
-			dialog.setContentView(com.telsarel.hdkbabypaintmobile.R.layout.dialog_frame);
+					R.string.dialog_title);
+			dialog.setContentView(R.layout.dialog_frame);
 			// 设置标题按钮的大小
 			titleImage = (ImageView) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_title);
+					.findViewById(R.id.dialog_frame_title);
 			// The layout's own width and height are taken as sizes on a 960 x 640 design and
 			// rescaled. For example, a width of 300 becomes 300 * 1920 / 960 = 600 on a 1920-pixel
 			// long side.
@@ -164,20 +164,20 @@ public class MyDialogUtil {
 			titleImage.setLayoutParams(layoutParams);
 			// 设置图片的大小
 			infoImage = (ImageView) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_ivInfo);
+					.findViewById(R.id.dialog_frame_ivInfo);
 			ViewGroup.LayoutParams layoutParams2 = infoImage.getLayoutParams();
 			layoutParams2.width = (int) (layoutParams2.width * BabyPaintAty.screenLongSide / 960.f);
 			layoutParams2.height = (int) (layoutParams2.height * BabyPaintAty.screenShortSide / 640.f);
 			infoImage.setLayoutParams(layoutParams2);
 			// 设置文字区域的大小
-			infoText = (TextView) dialog.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_tvInfo);
+			infoText = (TextView) dialog.findViewById(R.id.dialog_frame_tvInfo);
 			ViewGroup.LayoutParams layoutParams3 = infoText.getLayoutParams();
 			layoutParams3.width = (int) (layoutParams3.width * BabyPaintAty.screenLongSide / 960.f);
 			layoutParams3.height = (int) (layoutParams3.height * BabyPaintAty.screenShortSide / 640.f);
 			infoText.setLayoutParams(layoutParams3);
 			// 设置按钮大小
 			positiveButton = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_btnposition);
+					.findViewById(R.id.dialog_frame_btnposition);
 			LinearLayout.LayoutParams param_position = (LinearLayout.LayoutParams) positiveButton
 					.getLayoutParams();
 			// Both buttons get 150/960 of the long side. The negative button also gets 80/960 as a
@@ -185,7 +185,7 @@ public class MyDialogUtil {
 			param_position.width = (int) (BabyPaintAty.screenLongSide * 150 / 960.f);
 			positiveButton.setLayoutParams(param_position);
 			negativeButton = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_btnnagative);
+					.findViewById(R.id.dialog_frame_btnnagative);
 			LinearLayout.LayoutParams param_negative = (LinearLayout.LayoutParams) negativeButton
 					.getLayoutParams();
 			param_negative.width = (int) (BabyPaintAty.screenLongSide * 150 / 960.f);
@@ -193,8 +193,8 @@ public class MyDialogUtil {
 			negativeButton.setLayoutParams(param_negative);
 			// 设置选择框
 			checkBoxLayout = (LinearLayout) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_checkboxlayout);
-			checkBox = (CheckBox) dialog.findViewById(com.telsarel.hdkbabypaintmobile.R.id.dialog_frame_checkbox);
+					.findViewById(R.id.dialog_frame_checkboxlayout);
+			checkBox = (CheckBox) dialog.findViewById(R.id.dialog_frame_checkbox);
 			break;
 		}
 	}
@@ -303,7 +303,7 @@ public class MyDialogUtil {
 		
 		switch (type) {
 		case 1302:
-			setInfoImage(R.drawable.abc_ab_transparent_light_holo);
+			setInfoImage(R.drawable.info_no_update);
 			setNegativeVisible(false);
 			setCheckBoxVisible(false);
 			setPositiveClickListener(new ConfirmClickListener(this));
@@ -313,7 +313,7 @@ public class MyDialogUtil {
 			String path = ((Bundle) object2).getString("path");
 			setNegativeVisible(true);
 			setCheckBoxVisible(false);
-			setInfoImage(R.drawable.abc_ab_stacked_transparent_light_holo);
+			setInfoImage(R.drawable.info_clean);
 			setPositiveClickListener(new OpenFileClickListener(this, path));
 			setNegativeClickListener(new CancelFileClickListener(this));
 			show2();
@@ -325,7 +325,7 @@ public class MyDialogUtil {
 			// Inflated with a null parent, this view gets the loaded picture as its background.
 			// The dialog then shows that picture at 768 x 512 scaled pixels.
 			LinearLayout dialogView = (LinearLayout) LayoutInflater.from(
-					CCDirector.theApp).inflate(com.telsarel.hdkbabypaintmobile.R.layout.dialog_pictureshow,
+					CCDirector.theApp).inflate(R.layout.dialog_pictureshow,
 					null);
 			PictureData picData = (PictureData) object2;
 			Bitmap picture = FileUtils.loadBitmap(picData, picData.imagePath);
@@ -339,14 +339,14 @@ public class MyDialogUtil {
 			show2();
 			break;
 		case 1308:
-			setInfoTextResource(com.telsarel.hdkbabypaintmobile.R.string.faildonload2);
+			setInfoTextResource(R.string.faildonload2);
 			setNegativeVisible(false);
 			setCheckBoxVisible(true);
 			setPositiveClickListener(new RetryCancelListener(this));
 			getDialog().show();
 			break;
 		case 1307:
-			setInfoTextResource(com.telsarel.hdkbabypaintmobile.R.string.faildonload1);
+			setInfoTextResource(R.string.faildonload1);
 			setNegativeVisible(false);
 			setCheckBoxVisible(true);
 			setPositiveClickListener(new RetryClickListener(this));
@@ -364,7 +364,7 @@ public class MyDialogUtil {
 			show2();
 			break;
 		case 1310:
-			setInfoTextResource(com.telsarel.hdkbabypaintmobile.R.string.download_file_deletion);
+			setInfoTextResource(R.string.download_file_deletion);
 			setNegativeVisible(false);
 			setCheckBoxVisible(false);
 			setPositiveClickListener(new DeleteClickListener(this));
@@ -376,7 +376,7 @@ public class MyDialogUtil {
 		case 1311:
 			setNegativeVisible(true);
 			setCheckBoxVisible(false);
-			setInfoTextResource(com.telsarel.hdkbabypaintmobile.R.string.download_cancel);
+			setInfoTextResource(R.string.download_cancel);
 			setPositiveClickListener(new CancelDownloadListener(this));
 
 			setNegativeClickListener(new ContinueDownloadListener(this));
@@ -386,7 +386,7 @@ public class MyDialogUtil {
 			// The extra layout for 1312 happens here, because createDialog only set its content
 			// and window size.
 			LinearLayout linear = (LinearLayout) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.weibo_linear_one);
+					.findViewById(R.id.weibo_linear_one);
 			LinearLayout.LayoutParams params_linear = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -395,14 +395,14 @@ public class MyDialogUtil {
 			linear.setLayoutParams(params_linear);
 
 			Button btn_share_qq = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.weibo_btn_qq);
+					.findViewById(R.id.weibo_btn_qq);
 			ViewGroup.LayoutParams params_qq = btn_share_qq.getLayoutParams();
 			params_qq.height = (int) (BabyPaintAty.scaleRatio * 150);
 			params_qq.width = (int) (BabyPaintAty.scaleRatio * 150);
 			btn_share_qq.setLayoutParams(params_qq);
 			btn_share_qq.setOnClickListener(new QqShareClickListener(this));
 			LinearLayout linear2 = (LinearLayout) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.weibo_linear);
+					.findViewById(R.id.weibo_linear);
 			LinearLayout.LayoutParams params_linear2 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -410,7 +410,7 @@ public class MyDialogUtil {
 					0, 0);
 			linear2.setLayoutParams(params_linear2);
 			Button btn_share_sina = (Button) dialog
-					.findViewById(com.telsarel.hdkbabypaintmobile.R.id.weibo_btn_sina);
+					.findViewById(R.id.weibo_btn_sina);
 
 			ViewGroup.LayoutParams params_btnweibo = btn_share_sina
 					.getLayoutParams();
@@ -424,7 +424,7 @@ public class MyDialogUtil {
 		default:
 			break;
 		case 1306:
-			setInfoImage(R.drawable.abc_ab_transparent_dark_holo);
+			setInfoImage(R.drawable.info_exit);
 			setNegativeVisible(true);
 			setCheckBoxVisible(false);
 			setPositiveClickListener(new PositiveClickListener1306(this));
