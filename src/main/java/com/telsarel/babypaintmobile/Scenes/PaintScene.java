@@ -48,7 +48,7 @@ public class PaintScene
   /**
    * Static, so the chosen colour-bar mode carries over to later PaintScene instances.
    */
-  public static boolean traditionalMode;
+  public static boolean traditionalMode = true;
   /**
    * Set by PaintSceneDrawListener when a paint touch starts and cleared by setOnCh 0.5 s later.
    * While it is set, new paint touches are dropped.
@@ -70,25 +70,15 @@ public class PaintScene
   private PictureData pictureData;
   RayParticle rayParticle;
   
-  static
-  {
-    traditionalMode = true;
-  }
-  
   public PaintScene()
   {
-    this.layer = null;
-    this.menu = null;
-    this.cursorSprite = null;
-    this.colorBar = null;
-    this.canvasSprite = null;
     this.sceneId = 1003;
     // Edited pictures are stored at filesDir/GroupScene.groupName/fileName. save, clean(Object)
     // and setData all build that path.
     filesDir = ((BabyPaintAty)CCDirector.theApp).getApplicationContext().getFilesDir().getAbsolutePath();
-    CCTexture2D localCCTexture2D = CCTextureCache.sharedTextureCache().addImage(TextureKey.RAY_PARTICLE);
+    CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(TextureKey.RAY_PARTICLE);
     this.rayParticle = RayParticle.create(360);
-    this.rayParticle.setTexture(localCCTexture2D);
+    this.rayParticle.setTexture(texture);
   }
   
   /**
@@ -96,24 +86,24 @@ public class PaintScene
    * The texture is "Nz.png" in traditional mode and "N.png" otherwise, with N = index + 1 (index 0
    * gives "1z.png").
    */
-  final void showStepCursor(float paramFloat, int paramInt)
+  final void showStepCursor(float y, int index)
   {
-    if ((paramInt >= 0) && (paramInt <= 11))
+    if ((index >= 0) && (index <= 11))
     {
-      CCTexture2D localCCTexture2D;
+      CCTexture2D texture;
       if (traditionalMode)
-        localCCTexture2D = CCTextureCache.sharedTextureCache().addImage(CCFormatter.format("%dz.png", new Object[] { Integer.valueOf(paramInt + 1) }));
+        texture = CCTextureCache.sharedTextureCache().addImage(CCFormatter.format("%dz.png", index + 1));
       else
-        localCCTexture2D = CCTextureCache.sharedTextureCache().addImage(CCFormatter.format("%d.png", new Object[] { Integer.valueOf(paramInt + 1) }));
+        texture = CCTextureCache.sharedTextureCache().addImage(CCFormatter.format("%d.png", index + 1));
       // x centres the cursor half its width left of design x 960, scaled to the screen. y is the
       // screen-space slot centre from the caller.
-      this.cursorSprite.setPosition((960.0F - this.cursorSprite.getTextureRect().size.width / 2.0F) * BabyPaintAty.scaleRatio, paramFloat);
+      this.cursorSprite.setPosition((960.0F - this.cursorSprite.getTextureRect().size.width / 2.0F) * BabyPaintAty.scaleRatio, y);
       this.cursorSprite.setScale(BabyPaintAty.scaleRatio);
       // Stops any running pulse before the texture swap, so the new step starts at the scale set
       // just above.
       this.cursorSprite.stopAllActions();
-      this.cursorSprite.setTexture(localCCTexture2D);
-      this.currentStep = (paramInt + 1);
+      this.cursorSprite.setTexture(texture);
+      this.currentStep = (index + 1);
     }
   }
   
@@ -130,7 +120,7 @@ public class PaintScene
   /**
    * Plays the tap sound and posts message 1299 to the activity handler.
    */
-  public void back(Object paramObject)
+  public void back(Object sender)
   {
     SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
     ((BabyPaintAty)CCDirector.sharedDirector().getActivity()).getHandler().sendEmptyMessage(1299);
@@ -163,7 +153,7 @@ public class PaintScene
    * Menu callback. Asks the activity (message 1300) to clear the picture, passing the saved-file
    * path under key "path".
    */
-  public void clean(Object paramObject)
+  public void clean(Object sender)
   {
     if (!busy)
     {
@@ -181,7 +171,7 @@ public class PaintScene
    * Toggles the mode. Item 0 is shown in non-traditional mode and item 1 in traditional mode.
    * Needs setData to have created paintMenuItems.
    */
-  public void onTouchPaintMenu(Object paramObject)
+  public void onTouchPaintMenu(Object sender)
   {
     if (traditionalMode)
     {
@@ -248,26 +238,26 @@ public class PaintScene
    * goes out in message 1700: null means broken picture, "" or an unwritten private copy means
    * failed, anything else means succeeded.
    */
-  public void save(Object paramObject)
+  public void save(Object sender)
   {
     if (!busy)
     {
       busy = true;
       Message localProgressMessage = ((BabyPaintAty)CCDirector.theApp).getHandler().obtainMessage(1309);
       Bundle localBundle = new Bundle();
-      localBundle.putInt("resourceid", com.telsarel.hdkbabypaintmobile.R.string.save_pic);
+      localBundle.putInt("resourceid", R.string.save_pic);
       localProgressMessage.setData(localBundle);
       localProgressMessage.sendToTarget();
       SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.button);
       Message localMessage = ((BabyPaintAty)CCDirector.theApp).getHandler().obtainMessage(1700);
       boolean stored = saveEditedBitmap();
-      String str = DrawingImage.getInstance().saveToAlbum();
-      if (str == null)
-        localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_picture_broken);
-      else if ("".equals(str) || !stored)
-        localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_failed);
+      String albumPath = DrawingImage.getInstance().saveToAlbum();
+      if (albumPath == null)
+        localMessage.obj = R.string.save_picture_broken;
+      else if ("".equals(albumPath) || !stored)
+        localMessage.obj = R.string.save_failed;
       else
-        localMessage.obj = Integer.valueOf(com.telsarel.hdkbabypaintmobile.R.string.save_succeed);
+        localMessage.obj = R.string.save_succeed;
       localMessage.sendToTarget();
     }
   }
@@ -280,8 +270,8 @@ public class PaintScene
   {
     try
     {
-      String str = filesDir + File.separator + GroupScene.groupName + File.separator + this.fileName;
-      File localFile = new File(str);
+      String path = filesDir + File.separator + GroupScene.groupName + File.separator + this.fileName;
+      File localFile = new File(path);
       Bitmap localBitmap = DrawingImage.getInstance().getBitmap();
       FileUtils.saveBitmap(localFile, localBitmap);
       localBitmap.recycle();
@@ -326,37 +316,37 @@ public class PaintScene
     this.mSceneList.add(TextureKey.TRADITIONAL_MODE_BUTTON);
     this.mSceneList.add(TextureKey.WEIBO_NORMAL);
     this.mSceneList.add(TextureKey.WEIBO_PRESSED);
-    CCSprite localCCSprite1 = CCSprite.sprite(TextureKey.PAINT_BACKGROUND);
-    localCCSprite1.setPosition(0.0F, 0.0F);
-    localCCSprite1.setScale(BabyPaintAty.scaleRatio);
-    this.layer.addChild(localCCSprite1, -1);
+    CCSprite background = CCSprite.sprite(TextureKey.PAINT_BACKGROUND);
+    background.setPosition(0.0F, 0.0F);
+    background.setScale(BabyPaintAty.scaleRatio);
+    this.layer.addChild(background, -1);
     this.fileName = FileUtils.getFileName(this.pictureData.imageName);
-    String str2 = filesDir + File.separator + GroupScene.groupName + File.separator + this.fileName;
+    String editedPath = filesDir + File.separator + GroupScene.groupName + File.separator + this.fileName;
     // Prefers a previously saved edit. If no file decodes, it falls back to the picture's base
     // image.
-    Object localObject = BitmapFactory.decodeFile(str2);
-    if (localObject == null)
-      localObject = FileUtils.loadBitmap(this.pictureData, this.pictureData.baseImage);
+    Bitmap bitmap = BitmapFactory.decodeFile(editedPath);
+    if (bitmap == null)
+      bitmap = FileUtils.loadBitmap(this.pictureData, this.pictureData.baseImage);
     // The copy only feeds the "saveBitmap" texture and is recycled. The original bitmap goes to
     // DrawingImage.
-    Bitmap localBitmap3 = ((Bitmap)localObject).copy(((Bitmap)localObject).getConfig(), ((Bitmap)localObject).isMutable());
-    CCTexture2D localCCTexture2D1 = CCTextureCache.sharedTextureCache().addImage(localBitmap3, "saveBitmap");
-    if (!localBitmap3.isRecycled())
-      localBitmap3.recycle();
-    this.canvasSprite = TouchableSprite.createInstance(localCCTexture2D1, null);
-    DrawingImage.getInstance().init(this.pictureData, this.canvasSprite, (Bitmap)localObject);
+    Bitmap saveCopy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+    CCTexture2D canvasTexture = CCTextureCache.sharedTextureCache().addImage(saveCopy, "saveBitmap");
+    if (!saveCopy.isRecycled())
+      saveCopy.recycle();
+    this.canvasSprite = TouchableSprite.createInstance(canvasTexture, null);
+    DrawingImage.getInstance().init(this.pictureData, this.canvasSprite, bitmap);
     this.canvasSprite.registerCallBack(new PaintSceneDrawListener(this));
     // Canvas, front and blink sprites share this position so they stack exactly. x is design 119,
     // and y centres the canvas height.
     this.canvasSprite.setPosition(119.0F * BabyPaintAty.scaleRatio, (BabyPaintAty.screenShortSide - this.canvasSprite.getTextureRect().size.height * BabyPaintAty.scaleRatio) / 2.0F);
     this.canvasSprite.setScale(BabyPaintAty.scaleRatio);
     this.layer.addChild(this.canvasSprite, 0);
-    Bitmap localBitmap1 = FileUtils.loadBitmap(this.pictureData, this.pictureData.frontImage);
-    CCSprite localCCSprite2 = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(localBitmap1, "frontBitmap"));
-    localBitmap1.recycle();
-    localCCSprite2.setPosition(119.0F * BabyPaintAty.scaleRatio, (BabyPaintAty.screenShortSide - this.canvasSprite.getTextureRect().size.height * BabyPaintAty.scaleRatio) / 2.0F);
-    localCCSprite2.setScale(BabyPaintAty.scaleRatio);
-    this.layer.addChild(localCCSprite2, 0);
+    Bitmap frontBitmap = FileUtils.loadBitmap(this.pictureData, this.pictureData.frontImage);
+    CCSprite frontSprite = CCSprite.sprite(CCTextureCache.sharedTextureCache().addImage(frontBitmap, "frontBitmap"));
+    frontBitmap.recycle();
+    frontSprite.setPosition(119.0F * BabyPaintAty.scaleRatio, (BabyPaintAty.screenShortSide - this.canvasSprite.getTextureRect().size.height * BabyPaintAty.scaleRatio) / 2.0F);
+    frontSprite.setScale(BabyPaintAty.scaleRatio);
+    this.layer.addChild(frontSprite, 0);
     // Shared by both blink frames when both image names are empty, so the placeholder is looked up
     // once.
     CCTexture2D localPlaceholderTexture = null;
@@ -372,11 +362,11 @@ public class PaintScene
     }
     else
     {
-      Bitmap localBitmap2 = FileUtils.loadBitmap(this.pictureData, this.pictureData.blinkImage1);
-      CCTexture2D localCCTexture2D2 = CCTextureCache.sharedTextureCache().addImage(localBitmap2, "blinkBitmap1");
-      localBitmap2.recycle();
-      localBlinkSprite = CCSprite.sprite(localCCTexture2D2);
-      localCCAnimation.addFrame(localCCTexture2D2);
+      Bitmap blinkBitmap1 = FileUtils.loadBitmap(this.pictureData, this.pictureData.blinkImage1);
+      CCTexture2D blinkTexture1 = CCTextureCache.sharedTextureCache().addImage(blinkBitmap1, "blinkBitmap1");
+      blinkBitmap1.recycle();
+      localBlinkSprite = CCSprite.sprite(blinkTexture1);
+      localCCAnimation.addFrame(blinkTexture1);
     }
     if ("".equals(this.pictureData.blinkImage2))
     {
@@ -384,10 +374,10 @@ public class PaintScene
     }
     else
     {
-      Bitmap localBitmap4 = FileUtils.loadBitmap(this.pictureData, this.pictureData.blinkImage2);
-      CCTexture2D localCCTexture2D3 = CCTextureCache.sharedTextureCache().addImage(localBitmap4, "blinkBitmap2");
-      localBitmap4.recycle();
-      localCCAnimation.addFrame(localCCTexture2D3);
+      Bitmap blinkBitmap2 = FileUtils.loadBitmap(this.pictureData, this.pictureData.blinkImage2);
+      CCTexture2D blinkTexture2 = CCTextureCache.sharedTextureCache().addImage(blinkBitmap2, "blinkBitmap2");
+      blinkBitmap2.recycle();
+      localCCAnimation.addFrame(blinkTexture2);
     }
     localBlinkSprite.setPosition(119.0F * BabyPaintAty.scaleRatio, (BabyPaintAty.screenShortSide - this.canvasSprite.getTextureRect().size.height * BabyPaintAty.scaleRatio) / 2.0F);
     localBlinkSprite.setScale(BabyPaintAty.scaleRatio);
@@ -395,14 +385,14 @@ public class PaintScene
     CCAnimate localCCAnimate = CCAnimate.action(1.0F, localCCAnimation, true);
     localBlinkSprite.runAction(CCRepeatForever.action(CCSequence.actions(localCCAnimate, localCCAnimate.reverse())));
     this.layer.addChild(localBlinkSprite, 0);
-    TouchableSprite localTouchableSprite1 = TouchableSprite.createInstance(TextureKey.BACK_NORMAL, TextureKey.BACK_PRESSED);
-    localTouchableSprite1.setAnchorPoint(0.0F, 0.0F);
+    TouchableSprite backButton = TouchableSprite.createInstance(TextureKey.BACK_NORMAL, TextureKey.BACK_PRESSED);
+    backButton.setAnchorPoint(0.0F, 0.0F);
     // Works out to screenShortSide - height * scaleRatio, so the button's top touches the screen
     // top. With height 80, ratio 1 and side 640, y = 560.
-    localTouchableSprite1.setPosition(0.0F, (640.0F - localTouchableSprite1.getTextureRect().size.height) * BabyPaintAty.scaleRatio - (640.0F * BabyPaintAty.scaleRatio - BabyPaintAty.screenShortSide));
-    localTouchableSprite1.setScale(BabyPaintAty.scaleRatio);
-    this.layer.addChild(localTouchableSprite1, 0);
-    localTouchableSprite1.registerCallBack(new PaintSceneBackListener(this));
+    backButton.setPosition(0.0F, (640.0F - backButton.getTextureRect().size.height) * BabyPaintAty.scaleRatio - (640.0F * BabyPaintAty.scaleRatio - BabyPaintAty.screenShortSide));
+    backButton.setScale(BabyPaintAty.scaleRatio);
+    this.layer.addChild(backButton, 0);
+    backButton.registerCallBack(new PaintSceneBackListener(this));
     // Items are stacked from index 0 upward, so weibo is at the bottom and show at the top.
     CCMenuItemImage[] localMenuItems = new CCMenuItemImage[4];
     localMenuItems[3] = CCMenuItemImage.item(TextureKey.SHOW_NORMAL, TextureKey.SHOW_PRESSED, this, "show");
@@ -444,13 +434,11 @@ public class PaintScene
       this.paintMenuItems[1].setVisible(false);
     }
     this.paintMenu = CCMenu.menu(this.paintMenuItems);
-    CCMenu localCCMenu = this.paintMenu;
     // Places the mode button left of the colour bar with a 20-unit scaled gap, and near the top
     // edge.
-    float f1 = BabyPaintAty.screenLongSide - (this.colorBar.getContentSize().width + this.paintMenuItems[0].getContentSize().width / 2.0F) * BabyPaintAty.scaleRatio - 20.0F * BabyPaintAty.scaleRatio;
-    float f2 = BabyPaintAty.screenShortSide;
-    float f3 = this.paintMenuItems[0].getContentSize().height * BabyPaintAty.scaleRatio / 2.0F;
-    localCCMenu.setPosition(f1, f2 - f3);
+    float x = BabyPaintAty.screenLongSide - (this.colorBar.getContentSize().width + this.paintMenuItems[0].getContentSize().width / 2.0F) * BabyPaintAty.scaleRatio - 20.0F * BabyPaintAty.scaleRatio;
+    float y = BabyPaintAty.screenShortSide - this.paintMenuItems[0].getContentSize().height * BabyPaintAty.scaleRatio / 2.0F;
+    this.paintMenu.setPosition(x, y);
     this.layer.addChild(this.paintMenu);
     addChild(this.layer);
   }
@@ -471,7 +459,7 @@ public class PaintScene
   /**
    * Posts message 1316 with pictureData as the message object.
    */
-  public void show(Object paramObject)
+  public void show(Object sender)
   {
     if (!busy)
     {
@@ -484,7 +472,7 @@ public class PaintScene
   /**
    * Posts message 1312 to the activity handler.
    */
-  public void weibo(Object paramObject)
+  public void weibo(Object sender)
   {
     if (!busy)
     {
