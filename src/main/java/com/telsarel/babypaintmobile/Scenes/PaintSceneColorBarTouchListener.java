@@ -36,14 +36,14 @@ class PaintSceneColorBarTouchListener
     localCGPoint2.y = (BabyPaintAty.scaleRatio * localCGPoint2.y);
     // Slot height in screen units. With bar height 600 and ratio 1, slots are 50 tall. A touch at
     // y 130 gives index 2, centred at barY + 125.
-    float f1 = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
-    // Casting truncates toward zero, so y between -f1 and 0 still yields index 0. Touches above
-    // the bar give 12 or more.
-    int i = (int)(localCGPoint2.y / f1);
-    float f2 = f1 / 2.0F + (f1 * i + this.scene.colorBar.getPosition().y);
-    DrawingImage.getInstance().setColor(i);
-    this.scene.showStepCursor(f2, i);
-    this.scene.rayParticle.setPosition((960.0F - this.scene.colorBar.getWidth()) * BabyPaintAty.scaleRatio, f2);
+    float slotHeight = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
+    // Casting truncates toward zero, so y between -slotHeight and 0 still yields index 0.
+    // Touches above the bar give 12 or more.
+    int slot = (int)(localCGPoint2.y / slotHeight);
+    float slotY = slotHeight / 2.0F + (slotHeight * slot + this.scene.colorBar.getPosition().y);
+    DrawingImage.getInstance().setColor(slot);
+    this.scene.showStepCursor(slotY, slot);
+    this.scene.rayParticle.setPosition((960.0F - this.scene.colorBar.getWidth()) * BabyPaintAty.scaleRatio, slotY);
     return true;
   }
   
@@ -59,15 +59,15 @@ class PaintSceneColorBarTouchListener
     CGPoint localCGPoint2 = this.scene.colorBar.convertToNodeSpace(localCGPoint1.x, localCGPoint1.y);
     localCGPoint2.x = (BabyPaintAty.scaleRatio * localCGPoint2.x);
     localCGPoint2.y = (BabyPaintAty.scaleRatio * localCGPoint2.y);
-    float f1 = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
-    int i = (int)(localCGPoint2.y / f1);
-    float f2 = f1 / 2.0F + (f1 * i + this.scene.colorBar.getPosition().y);
+    float slotHeight = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
+    int slot = (int)(localCGPoint2.y / slotHeight);
+    float slotY = slotHeight / 2.0F + (slotHeight * slot + this.scene.colorBar.getPosition().y);
     // A step sound plays only for a valid index. Pulse and particle reset happen only on release.
-    if ((i >= 0) && (i < PaintScene.SOUNDS.length))
-      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, PaintScene.SOUNDS[i]);
-    this.scene.showStepCursor(f2, i);
+    if ((slot >= 0) && (slot < PaintScene.SOUNDS.length))
+      SoundEngine.sharedEngine().playEffect(CCDirector.theApp, PaintScene.SOUNDS[slot]);
+    this.scene.showStepCursor(slotY, slot);
     this.scene.pulseCursor();
-    this.scene.rayParticle.setPosition((960.0F - this.scene.colorBar.getWidth()) * BabyPaintAty.scaleRatio, f2);
+    this.scene.rayParticle.setPosition((960.0F - this.scene.colorBar.getWidth()) * BabyPaintAty.scaleRatio, slotY);
     this.scene.rayParticle.resetSystem();
     return true;
   }
@@ -79,12 +79,12 @@ class PaintSceneColorBarTouchListener
     CGPoint localCGPoint2 = this.scene.colorBar.convertToNodeSpace(localCGPoint1.x, localCGPoint1.y);
     localCGPoint2.x = (BabyPaintAty.scaleRatio * localCGPoint2.x);
     localCGPoint2.y = (BabyPaintAty.scaleRatio * localCGPoint2.y);
-    float f1 = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
-    int i = (int)(localCGPoint2.y / f1);
-    float f2 = f1 / 2.0F + (f1 * i + this.scene.colorBar.getPosition().y);
-    DrawingImage.getInstance().setColor(i);
-    this.scene.showStepCursor(f2, i);
-    this.scene.rayParticle.setPosition(BabyPaintAty.scaleRatio * (960.0F - this.scene.colorBar.getWidth()), f2);
+    float slotHeight = this.scene.colorBar.getHeight() * BabyPaintAty.scaleRatio / 12.0F;
+    int slot = (int)(localCGPoint2.y / slotHeight);
+    float slotY = slotHeight / 2.0F + (slotHeight * slot + this.scene.colorBar.getPosition().y);
+    DrawingImage.getInstance().setColor(slot);
+    this.scene.showStepCursor(slotY, slot);
+    this.scene.rayParticle.setPosition(BabyPaintAty.scaleRatio * (960.0F - this.scene.colorBar.getWidth()), slotY);
     return true;
   }
 }

@@ -32,7 +32,7 @@ class PaintSceneDrawListener
     try
     {
       // Ignore touches until the scene unlocks them again via setOnCh
-      if (true != PaintScene.touchLocked)
+      if (!PaintScene.touchLocked)
       {
         Log.d("test by sam", "toucheCount:" + paramMotionEvent.getPointerCount());
         // Locks before painting, so a second touch arriving during this one or in the next 0.5 s
