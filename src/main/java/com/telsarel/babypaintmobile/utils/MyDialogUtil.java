@@ -223,11 +223,11 @@ public class MyDialogUtil {
 		}
 	}
 
-	private void setInfoImage(int resourseID) {
+	private void setInfoImage(int resourceId) {
 		
 			infoImage.setVisibility(View.VISIBLE);
 			infoText.setVisibility(View.GONE);
-			infoImage.setImageResource(resourseID);
+			infoImage.setImageResource(resourceId);
 		
 	}
 
@@ -253,7 +253,7 @@ public class MyDialogUtil {
 		
 	}
 
-	private void show2() {
+	private void show() {
 		if (dialog != null) {
 			
 				dialog.show();
@@ -307,7 +307,7 @@ public class MyDialogUtil {
 			setNegativeVisible(false);
 			setCheckBoxVisible(false);
 			setPositiveClickListener(new ConfirmClickListener(this));
-			show2();
+			show();
 			break;
 		case 1300:
 			String path = ((Bundle) object2).getString("path");
@@ -316,10 +316,10 @@ public class MyDialogUtil {
 			setInfoImage(R.drawable.info_clean);
 			setPositiveClickListener(new OpenFileClickListener(this, path));
 			setNegativeClickListener(new CancelFileClickListener(this));
-			show2();
+			show();
 			break;
 		case 1305:
-			show2();
+			show();
 			break;
 		case 1316:
 			// Inflated with a null parent, this view gets the loaded picture as its background.
@@ -336,7 +336,7 @@ public class MyDialogUtil {
 			params.width = (int) (768 * BabyPaintAty.scaleRatio);
 			params.height = (int) (512 * BabyPaintAty.scaleRatio);
 			dialog.getWindow().setAttributes(params);
-			show2();
+			show();
 			break;
 		case 1308:
 			setInfoTextResource(R.string.faildonload2);
@@ -351,7 +351,7 @@ public class MyDialogUtil {
 			setCheckBoxVisible(true);
 			setPositiveClickListener(new RetryClickListener(this));
 
-			show2();
+			show();
 			break;
 		case 1303:
 			String msg = ((Bundle) object2).getString("msg");
@@ -361,7 +361,7 @@ public class MyDialogUtil {
 			setInfoText(msg);
 			setPositiveClickListener(new OpenUrlClickListener(this, url));
 			setNegativeClickListener(new CancelUrlClickListener(this));
-			show2();
+			show();
 			break;
 		case 1310:
 			setInfoTextResource(R.string.download_file_deletion);
@@ -371,7 +371,7 @@ public class MyDialogUtil {
 			// Cancelling by the back key or an outside touch goes through DismissCancelListener.
 			getDialog().setOnCancelListener(
 					new DismissCancelListener(this));
-			show2();
+			show();
 			break;
 		case 1311:
 			setNegativeVisible(true);
@@ -380,7 +380,7 @@ public class MyDialogUtil {
 			setPositiveClickListener(new CancelDownloadListener(this));
 
 			setNegativeClickListener(new ContinueDownloadListener(this));
-			show2();
+			show();
 			break;
 		case 1312:
 			// The extra layout for 1312 happens here, because createDialog only set its content
@@ -419,7 +419,7 @@ public class MyDialogUtil {
 			btn_share_sina.setLayoutParams(params_btnweibo);
 
 			btn_share_sina.setOnClickListener(new SinaShareClickListener(this));
-			show2();
+			show();
 			break;
 		default:
 			break;
@@ -427,9 +427,9 @@ public class MyDialogUtil {
 			setInfoImage(R.drawable.info_exit);
 			setNegativeVisible(true);
 			setCheckBoxVisible(false);
-			setPositiveClickListener(new PositiveClickListener1306(this));
-			setNegativeClickListener(new NegativeClickListener1306(this));
-			show2();
+			setPositiveClickListener(new ExitClickListener(this));
+			setNegativeClickListener(new CancelExitClickListener(this));
+			show();
 			break;
 		}
 	}

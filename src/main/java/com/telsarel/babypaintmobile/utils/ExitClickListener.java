@@ -7,8 +7,8 @@ import org.cocos2d.nodes.CCDirector;
 /**
  * Exit (1306 OK): closes the app.
  */
-class PositiveClickListener1306 extends ConfirmClickListener {
-	PositiveClickListener1306(MyDialogUtil dialogUtil) {
+class ExitClickListener extends ConfirmClickListener {
+	ExitClickListener(MyDialogUtil dialogUtil) {
 		super(dialogUtil);
 	}
 
