@@ -478,7 +478,7 @@ implements Handler.Callback, TaskObserver{
 	    		refreshedPictures = RefreshPicturesSql.getInstance().queryByGroup(msg.arg2);
 	    		// Each group's pictures are requested at most once, because 1530 and 1532 record
 	    		// the group id in refreshedPictureGroupIds.
-	    		if(!refreshedPictureGroupIds.contains((Integer)msg.arg2))
+	    		if(!refreshedPictureGroupIds.contains(msg.arg2))
 	    			new PostDataCmd(new RefreshPicNc(RefreshPicturesSql.getInstance().getRequestParams(msg.arg2), msg.arg1)).execute();
 	    		// If scene 1009 is already current, only the data is reloaded. This stops repeated
 	    		// messages from stacking copies of the scene.
@@ -560,7 +560,7 @@ implements Handler.Callback, TaskObserver{
 	    		// with every ".zip" replaced by ".png".
 	    		FileUtils.deleteFile(new File(FileUtils.getUnzipDir(temp)));
 	    		
-	    		String downloadPicPath = ((BabyPaintAty)CCDirector.theApp).
+	    		String downloadPicPath = CCDirector.theApp.
 	    							getApplicationContext().getFilesDir().getAbsolutePath() + 
 				        			File.separator+temp.groupId+File.separator +
 				        			FileUtils.getFileName(temp.zipUrl).replace(".zip", ".png");
@@ -743,14 +743,14 @@ implements Handler.Callback, TaskObserver{
 	    		new FileDlCmd(pictureZipTask).execute();
 	    	} break;
 	        case 1900 : {
-	        	String publishResault = String.valueOf(msg.obj);
+	        	String publishResult = String.valueOf(msg.obj);
 				if(null != dialog && dialog.isShowing()) {
 					dialog.dismiss();
 					dialog = null;
 				}
 				// Success means the text contains "200". A null obj becomes "null" and counts as
 				// failure.
-				if (publishResault.contains("200")) {
+				if (publishResult.contains("200")) {
 					AlertUtil.showToast(this, R.string.weibo_publish_success);
 				} else {
 					AlertUtil.showToast(this, R.string.weibo_publish_fail);

@@ -1,6 +1,7 @@
 package com.telsarel.babypaintmobile;
 
 import com.telsarel.babypaintmobile.utils.AlertUtil;
+import com.telsarel.hdkbabypaintmobile.R;
 
 /**
  * Runnable that shows the weibo network-unavailable message on the owner's activity when run.
@@ -17,6 +18,6 @@ implements Runnable
   
   public void run()
   {
-    AlertUtil.showMessage(this.owner.activity, com.telsarel.hdkbabypaintmobile.R.string.weibo_network_unavaiable);
+    AlertUtil.showMessage(this.owner.activity, R.string.weibo_network_unavaiable);
   }
 }

@@ -75,7 +75,7 @@ public class PaintScene
     this.sceneId = 1003;
     // Edited pictures are stored at filesDir/GroupScene.groupName/fileName. save, clean(Object)
     // and setData all build that path.
-    filesDir = ((BabyPaintAty)CCDirector.theApp).getApplicationContext().getFilesDir().getAbsolutePath();
+    filesDir = CCDirector.theApp.getApplicationContext().getFilesDir().getAbsolutePath();
     CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(TextureKey.RAY_PARTICLE);
     this.rayParticle = RayParticle.create(360);
     this.rayParticle.setTexture(texture);

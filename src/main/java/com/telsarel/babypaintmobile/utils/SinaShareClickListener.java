@@ -35,11 +35,10 @@ final class SinaShareClickListener implements View.OnClickListener {
 								Integer.valueOf(R.string.weibo_picture_broken)).sendToTarget();
 			} else {
 				msg.what = 1315;
-				msg.obj = String.valueOf(1);
 				Bundle data = new Bundle();
 				data.putString("url", path);
 				msg.setData(data);
-				// Overrides the "1" set above. "2" marks the Sina target in message 1315.
+				// "2" marks the Sina target in message 1315.
 				msg.obj = String.valueOf(2);
 				((BabyPaintAty) CCDirector.theApp).getHandler()
 						.sendMessage(msg);
