@@ -786,10 +786,10 @@ implements Handler.Callback, TaskObserver{
 	}
 	
 	@Override
-	public boolean onKeyDown(int Keycode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isOk = true;
 		//按下返回键时回到上一个场景
-		if (Keycode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// lastBackPressTime is set only in onResume, so back is ignored for 1.5 s after the
 			// activity returns.
 			if (System.currentTimeMillis() - lastBackPressTime < 1500) {
@@ -863,7 +863,7 @@ implements Handler.Callback, TaskObserver{
 			}
 				
 		} else {
-			isOk = super.onKeyDown(Keycode, event);
+			isOk = super.onKeyDown(keyCode, event);
 		}
 		return isOk;
 	}
